@@ -32,13 +32,11 @@ public class DrawerSettingTest extends UkhanTest {
 
     @Test
     public void theDrawersLabelsFollowLang() {
-        String[][] labels = {{"Guj", "उखान टुक्का"}, {"Hin", "नई कहावत प्राप्त करें"}, {"Eng", "Ukhan Tukka"}};
+        String[][] labels = {{"Guj", "उखान टुक्का"}, {"Hin", "नेपाली उखान टुक्का"}, {"Eng", "Ukhan Tukka"}};
         for (String[] label : labels) {
             prefs().edit().putString("Lang", label[0]).commit();
             Menu menu = drawerMenu(Robolectric.setupActivity(Home1Activity.class));
-            String shown = label[0].equals("Hin") ? menu.findItem(R.id.nav_GetNewStory).getTitle().toString()
-                    : menu.findItem(R.id.nav_story).getTitle().toString();
-            assertEquals(label[1], shown);
+            assertEquals(label[1], menu.findItem(R.id.nav_story).getTitle().toString());
         }
     }
 
