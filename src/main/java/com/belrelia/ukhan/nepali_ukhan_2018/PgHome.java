@@ -5,10 +5,10 @@ package com.belrelia.ukhan.nepali_ukhan_2018;
  */
 public class PgHome {
     int Id;
-    String Name = "";
-    String IsNew = "0";
-    String IsCat = "0";
-    String IsShow = "0";
+    String Name;
+    String IsNew;
+    String IsCat;
+    String IsShow;
 
     public int GetId() {
         return Id;
