@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 /**
  * Category screen. Drawer labels depend on the "Lang" preference. Two interstitial ads each
- * navigate away only from their onAdClosed callback.
+ * navigate away from their onAdClosed callback, or at once when they are not loaded.
  */
 public class Home1Activity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
@@ -78,8 +78,8 @@ public class Home1Activity extends AppCompatActivity
         AdRequest adRequest_home1_to_home2 = new AdRequest.Builder().build();
         ad_home1_to_home2.loadAd(adRequest_home1_to_home2);
 
-        // Closing this ad is the only way the ad path reaches Home2Activity. If the ad never
-        // shows, this listener never fires and the tap only produces the toast.
+        // Closing this ad takes the ad path to Home2Activity, and loads the ad again for the next
+        // time the counter asks for it.
         ad_home1_to_home2.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -87,6 +87,7 @@ public class Home1Activity extends AppCompatActivity
 
             @Override
             public void onAdClosed() {
+                ad_home1_to_home2.loadAd(new AdRequest.Builder().build());
                 change_home1_to_home2();
             }
         });
@@ -160,14 +161,15 @@ public class Home1Activity extends AppCompatActivity
         AdRequest adRequest0 = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest0);
 
-        // Closing this ad is the only route from the drawer's Change Language item to
-        // LangActivity.
+        // Closing this ad takes the drawer's Change Language item to LangActivity, and loads the
+        // ad again for the next choice.
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
             }
             @Override
             public void onAdClosed() {
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 Change_Activity();
             }
         });
@@ -376,12 +378,12 @@ public class Home1Activity extends AppCompatActivity
         startActivity(Intent.createChooser(sharingIntent, ""));
     }
     private void showInterstitial() {
-        // If the ad has not loaded yet, only a toast appears and the user has to choose the item
-        // again.
+        // If the ad has not loaded (offline it never does), LangActivity opens without it.
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {
             Toast.makeText(this, "wait a moment", Toast.LENGTH_SHORT).show();
+            Change_Activity();
         }
     }
 
@@ -389,10 +391,11 @@ public class Home1Activity extends AppCompatActivity
         if (ad_home1_to_home2.isLoaded()) {
             ad_home1_to_home2.show();
             // The ad counter is reset only when the ad is actually shown. When it isn't loaded,
-            // nothing is reset and the screen stays put.
+            // nothing is reset and Home2Activity opens without it.
             Database.UpdateToCountZero_IsAdd();
         } else {
             Toast.makeText(this, "wait a moment", Toast.LENGTH_SHORT).show();
+            change_home1_to_home2();
         }
     }
 

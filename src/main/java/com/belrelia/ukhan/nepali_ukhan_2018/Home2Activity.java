@@ -148,9 +148,10 @@ public class Home2Activity extends AppCompatActivity{
     }
     @Override
     public void onBackPressed() {
-        // Back starts a new Home1Activity without calling super or finish(), so this screen stays
-        // beneath it.
+        // Back starts a new Home1Activity without calling super or finish(); CLEAR_TOP closes
+        // this screen and the Home1Activity beneath it, so the stack does not grow.
         Intent intent = new Intent(Home2Activity.this, Home1Activity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
 
 

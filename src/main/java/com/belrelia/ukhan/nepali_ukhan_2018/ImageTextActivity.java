@@ -76,6 +76,7 @@ public class ImageTextActivity extends AppCompatActivity {
     public void onBackPressed() {
         Intent intent = new Intent(ImageTextActivity.this, Home2Activity.class);
         intent.putExtras(getIntent());
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 }

@@ -41,10 +41,21 @@ public class PgHomeListAdapter extends BaseAdapter{
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return homeList.get(position).GettIsCat().equals("1") ? 1 : 0;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         PgHome HomeListItems = homeList.get(position);
         // A row is inflated only when no view is offered for reuse. The layout then depends on
-        // whether this item is a category.
+        // whether this item is a category; the view types make sure that a row offered for reuse
+        // has the same kind.
         if (convertView==null)
         {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

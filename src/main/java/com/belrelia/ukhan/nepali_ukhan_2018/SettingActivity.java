@@ -74,7 +74,7 @@ public class SettingActivity extends AppCompatActivity {
             }
     }
     /**
-     * Schedules a broadcast to NotificationSet at 07:45 local time on today's date, repeating
+     * Schedules a broadcast to NotificationSet at the next 07:45 local time, repeating
      * every 24*60*60*1000 = 86,400,000 ms. Milliseconds are left as read from the current time.
      */
     public void Notification_Set(){
@@ -88,6 +88,9 @@ public class SettingActivity extends AppCompatActivity {
         calendar.set(Calendar.HOUR_OF_DAY, 7);
         calendar.set(Calendar.MINUTE, 45);
         calendar.set(Calendar.SECOND, 0);
+        if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
 
         alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,calendar.getTimeInMillis(),24*60*60*1000,pendingIntent);

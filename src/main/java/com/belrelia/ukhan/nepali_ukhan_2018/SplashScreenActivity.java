@@ -103,6 +103,13 @@ public class SplashScreenActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen that is gone opens nothing when the delay above ends.
+        IsSend = "1";
+    }
+
     /**
      * True only when a default network exists and reports itself connected. getActiveNetworkInfo
      * returns null when there is no network.

@@ -44,8 +44,11 @@ public class DrawerSettingTest extends UkhanTest {
     public void eachDrawerItemOpensItsScreenOrIntent() {
         Home1Activity home1 = Robolectric.setupActivity(Home1Activity.class);
         Menu menu = drawerMenu(home1);
-        menu.performIdentifierAction(R.id.nav_ChangeLanguage, 0);
-        started(home1, LangActivity.class);
+        for (int i = 0; i < 2; i++) {
+            menu.performIdentifierAction(R.id.nav_ChangeLanguage, 0);
+            started(home1, LangActivity.class);
+            assertTrue(home1.mInterstitialAd.isLoaded()); // loaded again for the next choice
+        }
         menu.performIdentifierAction(R.id.nav_GetNewStory, 0);
         started(home1, GetNewUkhanActivity.class);
         menu.performIdentifierAction(R.id.nav_share, 0);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +68,25 @@ public class ListsTest extends UkhanTest {
         tap(home1, 1);
         assertEquals("2", started(home1, Home2Activity.class).getStringExtra("CatId"));
         assertEquals(0, DatabaseAccess.getInstance(context).CheckUserAddPopUpshow());
+        for (int i = 0; i < 3; i++) {
+            home2("1");
+        }
+        tap(home1, 0); // the same grid again: its interstitial was loaded again after it closed
+        assertEquals("1", started(home1, Home2Activity.class).getStringExtra("CatId"));
+        assertEquals(0, DatabaseAccess.getInstance(context).CheckUserAddPopUpshow());
+    }
+
+    @Test
+    public void offlineNoInterstitialLoadsAndTheTapOpensTheProverbs() {
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        for (int i = 0; i < 3; i++) {
+            home2("1");
+        }
+        Home1Activity home1 = Robolectric.setupActivity(Home1Activity.class);
+        tap(home1, 1);
+        assertEquals("2", started(home1, Home2Activity.class).getStringExtra("CatId"));
+        DrawerSettingTest.drawerMenu(home1).performIdentifierAction(R.id.nav_ChangeLanguage, 0);
+        started(home1, LangActivity.class);
     }
 
     @Test
