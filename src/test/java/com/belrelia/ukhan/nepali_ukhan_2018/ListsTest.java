@@ -32,6 +32,13 @@ public class ListsTest extends UkhanTest {
         return row;
     }
 
+    /** Opens a category's proverbs the given number of times, which both counters count. */
+    static void openProverbs(int times) {
+        for (int i = 0; i < times; i++) {
+            home2("1");
+        }
+    }
+
     @Test
     public void theGridShowsTheCategoriesAndTheLockedOneIgnoresTaps() {
         Home1Activity home1 = Robolectric.setupActivity(Home1Activity.class);
@@ -61,16 +68,12 @@ public class ListsTest extends UkhanTest {
 
     @Test
     public void afterThreeOpensTheNextTapShowsTheInterstitialAndTheCountRestarts() {
-        for (int i = 0; i < 3; i++) {
-            home2("1");
-        }
+        openProverbs(3);
         Home1Activity home1 = Robolectric.setupActivity(Home1Activity.class);
         tap(home1, 1);
         assertEquals("2", started(home1, Home2Activity.class).getStringExtra("CatId"));
         assertEquals(0, DatabaseAccess.getInstance(context).CheckUserAddPopUpshow());
-        for (int i = 0; i < 3; i++) {
-            home2("1");
-        }
+        openProverbs(3);
         tap(home1, 0); // the same grid again: its interstitial was loaded again after it closed
         assertEquals("1", started(home1, Home2Activity.class).getStringExtra("CatId"));
         assertEquals(0, DatabaseAccess.getInstance(context).CheckUserAddPopUpshow());
@@ -79,9 +82,7 @@ public class ListsTest extends UkhanTest {
     @Test
     public void offlineNoInterstitialLoadsAndTheTapOpensTheProverbs() {
         shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        for (int i = 0; i < 3; i++) {
-            home2("1");
-        }
+        openProverbs(3);
         Home1Activity home1 = Robolectric.setupActivity(Home1Activity.class);
         tap(home1, 1);
         assertEquals("2", started(home1, Home2Activity.class).getStringExtra("CatId"));
@@ -93,9 +94,7 @@ public class ListsTest extends UkhanTest {
     public void afterFiveOpensTheRatingDialogRemindsLaterOrSendsToTheStore() {
         int[] buttons = {DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE};
         for (int button : buttons) {
-            for (int i = 0; i < 5; i++) {
-                home2("1");
-            }
+            openProverbs(5);
             Home1Activity home1 = Robolectric.setupActivity(Home1Activity.class);
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
             idle(0);
