@@ -42,7 +42,7 @@ public class CoverFlowAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_coverflow, parent, false);
         }
-        TextView text = (TextView) convertView.findViewById(R.id.tv_ukhan);
+        TextView text = convertView.findViewById(R.id.tv_ukhan);
         text.setText(getItem(position).getName());
         return convertView;
     }

@@ -38,7 +38,7 @@ public class GetNewUkhanActivity extends AppCompatActivity {
         }
         cursor.close();
 
-        ListView listView = (ListView) findViewById(R.id.lv_newukhan);
+        ListView listView = findViewById(R.id.lv_newukhan);
         listView.setAdapter(new PgHomeListAdapter(GetNewUkhanActivity.this, UkhanList));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

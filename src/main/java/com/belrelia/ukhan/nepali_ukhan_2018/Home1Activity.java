@@ -70,7 +70,7 @@ public class Home1Activity extends AppCompatActivity
         Tit = prefs.getString("Title", "उखान टुक्का");
         setTitle(Tit);
         setContentView(R.layout.activity_home1);
-        mAdView = (AdView) findViewById(R.id.adView_home1);
+        mAdView = findViewById(R.id.adView_home1);
         AdRequest adRequest_banner = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest_banner);
         ad_home1_to_home2 = new InterstitialAd(Home1Activity.this);
@@ -91,16 +91,16 @@ public class Home1Activity extends AppCompatActivity
                 change_home1_to_home2();
             }
         });
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         Menu menu=navigationView.getMenu();
@@ -215,7 +215,7 @@ public class Home1Activity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Closing the drawer does not return, so the same press still counts toward the
         // double-back exit.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
@@ -276,7 +276,7 @@ public class Home1Activity extends AppCompatActivity
             Intent intent = new Intent(Home1Activity.this, SettingActivity.class);
             startActivity(intent);
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -289,7 +289,7 @@ public class Home1Activity extends AppCompatActivity
             ArrayList<PgHome> HometList = new ArrayList<PgHome>();
             HometList.clear();
             PgHome HomeListItem;
-            GridView listView = (GridView) findViewById(R.id.lv_home1);
+            GridView listView = findViewById(R.id.lv_home1);
 
             Cursor cursor = Database.getCategory(ISHindi);
             // A null or empty cursor adds no rows, so the adapter gets an empty list.
@@ -320,13 +320,13 @@ public class Home1Activity extends AppCompatActivity
 
                     // CatId and CatName are read back from the tapped row's views into fields so
                     // that onAdClosed can still pass them after the ad is dismissed.
-                    TextView Id = (TextView) view.findViewById(R.id.etxt_Id);
+                    TextView Id = view.findViewById(R.id.etxt_Id);
                     CatId = Id.getText().toString();
 
-                    TextView Name = (TextView) view.findViewById(R.id.Name);
+                    TextView Name = view.findViewById(R.id.Name);
                     CatName = Name.getText().toString();
 
-                    TextView tv_IsLock = (TextView) view.findViewById(R.id.etxt_Islock);
+                    TextView tv_IsLock = view.findViewById(R.id.etxt_Islock);
                     // Rows whose lock text is exactly "1" ignore taps.
                     if(!tv_IsLock.getText().toString().equals("1")) {
                         int isdone = Database.CheckUserAddPopUpshow();

@@ -56,8 +56,8 @@ public class Home2Activity extends AppCompatActivity{
         ISHindi = bundle .getString("IsHindi");
         setTitle(CatName);
         setContentView(R.layout.activity_home2);
-        coverFlow = (FeatureCoverFlow) findViewById(R.id.coverflow);
-        mAdView = (AdView) findViewById(R.id.ad_home2);
+        coverFlow = findViewById(R.id.coverflow);
+        mAdView = findViewById(R.id.ad_home2);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // settingData must run before the adapter is built, because it creates Cursoul_datas.
@@ -71,7 +71,7 @@ public class Home2Activity extends AppCompatActivity{
 
         SharedPreferences prefs = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
         Lang = prefs.getString("Lang", "Eng");
-        TextView mtv_SharewithYourPhoto = (TextView) findViewById(R.id.tv_SharewithYourPhoto);
+        TextView mtv_SharewithYourPhoto = findViewById(R.id.tv_SharewithYourPhoto);
         if (Lang.equals("Guj")) {
             Share_str="શેર";
             Share_with_photo="Share With Your Photo";

@@ -29,7 +29,7 @@ public class ImageTextActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_text);
-        TextView tv_status = (TextView) findViewById(R.id.tv_status);
+        TextView tv_status = findViewById(R.id.tv_status);
         tv_status.setText(getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).getString("Status", ""));
     }
 
@@ -44,7 +44,7 @@ public class ImageTextActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_PHOTO && resultCode == RESULT_OK && data != null) {
             try (InputStream in = getContentResolver().openInputStream(data.getData())) {
-                ImageView iv_photo = (ImageView) findViewById(R.id.iv_photo);
+                ImageView iv_photo = findViewById(R.id.iv_photo);
                 iv_photo.setImageBitmap(BitmapFactory.decodeStream(in));
             } catch (Exception e) {
                 Toast.makeText(this, "Some thing wrong Try After some Time", Toast.LENGTH_SHORT).show();

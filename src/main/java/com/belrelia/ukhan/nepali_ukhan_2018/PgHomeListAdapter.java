@@ -66,9 +66,9 @@ public class PgHomeListAdapter extends BaseAdapter{
                 convertView = inflater.inflate(R.layout.homelistview_layout,null);
             }
         }
-        TextView Id = (TextView) convertView.findViewById(R.id.etxt_Id);
+        TextView Id = convertView.findViewById(R.id.etxt_Id);
         Id.setText(String.valueOf(HomeListItems.GetId()));
-        TextView Name = (TextView) convertView.findViewById(R.id.Name);
+        TextView Name = convertView.findViewById(R.id.Name);
         // Category names are shown whole. Other names longer than 15 characters are cut to the
         // first 15 plus an ellipsis, so a 20-character name shows as 16 characters.
         if(HomeListItems.GettIsCat().equals("1")){
@@ -87,7 +87,7 @@ public class PgHomeListAdapter extends BaseAdapter{
                 Name.setText(HomeListItems.GetName());
             }
         }
-        TextView IsNew = (TextView) convertView.findViewById(R.id.tv_isNew);
+        TextView IsNew = convertView.findViewById(R.id.tv_isNew);
         // Each branch sets both text and visibility, so a reused row never keeps the badge of its
         // previous item.
         if(HomeListItems.GetIsNew().equals("1"))
@@ -100,11 +100,11 @@ public class PgHomeListAdapter extends BaseAdapter{
             IsNew.setText("");
             IsNew.setVisibility(View.GONE);
         }
-        TextView tv_Islock = (TextView) convertView.findViewById(R.id.etxt_Islock);
+        TextView tv_Islock = convertView.findViewById(R.id.etxt_Islock);
         // The raw IsShow flag goes into a text view as well as deciding whether the lock icon
         // shows.
         tv_Islock.setText(HomeListItems.GetIsShow());
-        ImageView IsLock = (ImageView) convertView.findViewById(R.id.iv_lock);
+        ImageView IsLock = convertView.findViewById(R.id.iv_lock);
         if(HomeListItems.GetIsShow().equals("1"))
         {
             IsLock.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ public class SettingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        final CheckBox checkBox = (CheckBox) findViewById(R.id.cb_setting);
+        final CheckBox checkBox = findViewById(R.id.cb_setting);
         SharedPreferences prefsNew = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
         // "2" means no choice was ever made, so the alarm is scheduled once and the choice is
         // stored as on. Any value other than "0", "1" or "2" leaves the checkbox as the layout
