@@ -46,7 +46,7 @@ public class Home1Activity extends AppCompatActivity
     InterstitialAd ad_home1_to_home2;
 
 
-    String gujrati="";
+    String Story="";
     String Share="";
     String ChangeLanguage="";
     String Review="";
@@ -104,7 +104,7 @@ public class Home1Activity extends AppCompatActivity
         navigationView.setNavigationItemSelectedListener(this);
 
         Menu menu=navigationView.getMenu();
-        MenuItem tv_gujrati=menu.findItem(R.id.nav_story);
+        MenuItem tv_Story=menu.findItem(R.id.nav_story);
         MenuItem tv_ChangeLanguage=menu.findItem(R.id.nav_ChangeLanguage);
         MenuItem  tv_getNewStory=menu.findItem(R.id.nav_GetNewStory);
         MenuItem  tv_Share=menu.findItem(R.id.nav_share);
@@ -115,13 +115,13 @@ public class Home1Activity extends AppCompatActivity
         // Any value other than "Guj" or "Hin" falls through to the English labels, including the
         // default "Eng".
         if(Lang.equals("Guj")) {
-            gujrati="उखान टुक्का";
+            Story="उखान टुक्का";
             Share="Share";
             ChangeLanguage="Change Language";
             Review="Review";
             GetNewStory="Get New Ukhan";
             Setting="Setting";
-            tv_gujrati.setTitle(gujrati);
+            tv_Story.setTitle(Story);
             tv_Share.setTitle(Share);
             tv_ChangeLanguage.setTitle(ChangeLanguage);
             tv_Review.setTitle(Review);
@@ -129,13 +129,13 @@ public class Home1Activity extends AppCompatActivity
             tv_Setting.setTitle(Setting);
         }
         else if (Lang.equals("Hin")){
-            gujrati="नेपाली उखान टुक्का";
+            Story="नेपाली उखान टुक्का";
             Share="शेयर";
             ChangeLanguage="भाषा बदलो";
             Review="अभिप्राय";
             GetNewStory="नई कहावत प्राप्त करें";
             Setting="सेटिंग";
-            tv_gujrati.setTitle(gujrati);
+            tv_Story.setTitle(Story);
             tv_Share.setTitle(Share);
             tv_ChangeLanguage.setTitle(ChangeLanguage);
             tv_Review.setTitle(Review);
@@ -143,13 +143,13 @@ public class Home1Activity extends AppCompatActivity
             tv_Setting.setTitle(Setting);
         }
         else {
-            gujrati="Ukhan Tukka";
+            Story="Ukhan Tukka";
             Share="Share";
             ChangeLanguage="Change Language";
             Review="Review";
             GetNewStory="Get New Ukhan";
             Setting="Setting";
-            tv_gujrati.setTitle(gujrati);
+            tv_Story.setTitle(Story);
             tv_Share.setTitle(Share);
             tv_ChangeLanguage.setTitle(ChangeLanguage);
             tv_Review.setTitle(Review);
@@ -158,8 +158,8 @@ public class Home1Activity extends AppCompatActivity
         }
         mInterstitialAd=new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial));
-        AdRequest adRequest0 = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest0);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequest);
 
         // Closing this ad takes the drawer's Change Language item to LangActivity, and loads the
         // ad again for the next choice.
@@ -286,8 +286,8 @@ public class Home1Activity extends AppCompatActivity
      */
     public void ListData(){
         try {
-            ArrayList<PgHome> HometList = new ArrayList<PgHome>();
-            HometList.clear();
+            ArrayList<PgHome> HomeList = new ArrayList<PgHome>();
+            HomeList.clear();
             PgHome HomeListItem;
             GridView listView = findViewById(R.id.lv_home1);
 
@@ -304,7 +304,7 @@ public class Home1Activity extends AppCompatActivity
                         HomeListItem.SetIsNew("0");
                         HomeListItem.SetIsCat("1");
                         HomeListItem.SetIsShow(cursor.getString(3));
-                        HometList.add(HomeListItem);
+                        HomeList.add(HomeListItem);
 
                     } while (cursor.moveToNext());
                 }
@@ -312,7 +312,7 @@ public class Home1Activity extends AppCompatActivity
             // With a null cursor this call throws and also ends in the catch toast.
             cursor.close();
             PgHomeListAdapter arrayAdapter = new PgHomeListAdapter(Home1Activity.this,
-                    HometList);
+                    HomeList);
             listView.setAdapter(arrayAdapter);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override

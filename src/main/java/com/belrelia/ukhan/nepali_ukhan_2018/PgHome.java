@@ -34,7 +34,7 @@ public class PgHome {
         IsNew = isNew;
     }
 
-    public String GettIsCat() {
+    public String GetIsCat() {
         return IsCat;
     }
 

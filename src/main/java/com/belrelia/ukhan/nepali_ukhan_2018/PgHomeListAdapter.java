@@ -47,7 +47,7 @@ public class PgHomeListAdapter extends BaseAdapter{
 
     @Override
     public int getItemViewType(int position) {
-        return homeList.get(position).GettIsCat().equals("1") ? 1 : 0;
+        return homeList.get(position).GetIsCat().equals("1") ? 1 : 0;
     }
 
     @Override
@@ -59,7 +59,7 @@ public class PgHomeListAdapter extends BaseAdapter{
         if (convertView==null)
         {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            if(HomeListItems.GettIsCat().equals("1")){
+            if(HomeListItems.GetIsCat().equals("1")){
                 convertView = inflater.inflate(R.layout.homelistview_layout_cat,null);
             }
             else{
@@ -71,7 +71,7 @@ public class PgHomeListAdapter extends BaseAdapter{
         TextView Name = convertView.findViewById(R.id.Name);
         // Category names are shown whole. Other names longer than 15 characters are cut to the
         // first 15 plus an ellipsis, so a 20-character name shows as 16 characters.
-        if(HomeListItems.GettIsCat().equals("1")){
+        if(HomeListItems.GetIsCat().equals("1")){
             Name.setText(HomeListItems.GetName());
         }
         else

@@ -52,8 +52,8 @@ public class SplashScreenActivity extends AppCompatActivity {
                 alertDialog.show();
             } else if (checkInternet == true) {
                 try {
-                    Handler handler1234 = new Handler();
-                    handler1234.postDelayed(new Runnable() {
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // Lang "0" is the default when nothing is stored, meaning no language
