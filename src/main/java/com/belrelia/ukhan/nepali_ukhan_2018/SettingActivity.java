@@ -75,7 +75,7 @@ public class SettingActivity extends AppCompatActivity {
     }
     /**
      * Schedules a broadcast to NotificationSet at the next 07:45 local time, repeating
-     * every 24*60*60*1000 = 86,400,000 ms. Milliseconds are left as read from the current time.
+     * every day (AlarmManager.INTERVAL_DAY). Milliseconds are left as read from the current time.
      */
     public void Notification_Set(){
         Intent myIntent = new Intent(SettingActivity.this, NotificationSet.class);
@@ -93,7 +93,7 @@ public class SettingActivity extends AppCompatActivity {
         }
 
         alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,calendar.getTimeInMillis(),24*60*60*1000,pendingIntent);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,calendar.getTimeInMillis(),AlarmManager.INTERVAL_DAY,pendingIntent);
 
     }
 }
