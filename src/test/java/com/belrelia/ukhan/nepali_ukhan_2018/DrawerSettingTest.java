@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** Jobs 7, 8, 10 and 11: the drawer, the exit, the setting and the daily notification. */
+/** The drawer, the exit, the setting and the daily notification. */
 public class DrawerSettingTest extends UkhanTest {
 
     static Menu drawerMenu(Home1Activity home1) {

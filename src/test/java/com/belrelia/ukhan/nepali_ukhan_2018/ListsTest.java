@@ -17,7 +17,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 3, 4, 5, 6 and 9 on the shipped data, and the rules of the two counters. */
+/**
+ * The category grid, a category's proverbs, the interstitial, the rating prompt and the new
+ * proverbs on the shipped data, and the rules of the two counters.
+ */
 public class ListsTest extends UkhanTest {
 
     static String text(View row, int id) {

@@ -21,7 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-/** Jobs 12 and 13: sharing a proverb as text and on a photo. */
+/** Sharing a proverb as text and on a photo. */
 public class ShareTest extends UkhanTest {
 
     static String entry(Home2Activity home2, int position) {

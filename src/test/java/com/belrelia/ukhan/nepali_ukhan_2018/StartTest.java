@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1 and 2: the splash screen and the language picker. */
+/** The splash screen and the language picker. */
 public class StartTest extends UkhanTest {
 
     @Test
